@@ -84,7 +84,7 @@ public class ScoreloopManager {
     
     private Client client;
     
-    private int curState = kReadyStatus;
+    private volatile int curState = kReadyStatus;
     
     void setState(int newstate) {
     	curState = newstate;
@@ -94,7 +94,7 @@ public class ScoreloopManager {
     	return curState;
     }
         
-    private int globalError = kNoneError;
+    private volatile int globalError = kNoneError;
     
     void setError(int err) {
     	globalError = err;
