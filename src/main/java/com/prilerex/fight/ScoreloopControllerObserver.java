@@ -10,9 +10,9 @@ import com.scoreloop.client.android.core.model.User;
  */
 class ScoreloopControllerObserver implements RequestControllerObserver {
 
-    public ScoreloopControllerObserver(ScoreloopManager fb) {
+    public ScoreloopControllerObserver(ScoreloopManager manager) {
         super();
-        slManager = fb;
+        slManager = manager;
     }
 
     public void requestControllerDidFail(final RequestController aRequestController, final Exception anException) {
